@@ -1,0 +1,34 @@
+package aws.sdk.kotlin.services.qldbsession.serde
+
+import aws.sdk.kotlin.services.qldbsession.model.BadRequestException
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+internal fun deserializeBadRequestExceptionError(builder: BadRequestException.Builder, payload: ByteArray) {
+    // The error body is parsed as JSON; Code and Message are matched by their exact serial names.
+    val deserializer = JsonDeserializer(payload)
+    val CODE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Code"))
+    val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Message"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(CODE_DESCRIPTOR)
+        field(MESSAGE_DESCRIPTOR)
+    }
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            // A field not in the descriptor is skipped, and a field that repeats keeps its last
+            // value.
+            when (findNextFieldIndex()) {
+                CODE_DESCRIPTOR.index -> builder.code = deserializeString()
+                MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
+                // Null marks the end of the object; a body with neither field leaves the builder
+                // untouched.
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package aws.sdk.kotlin.services.qldbsession.serde
+
+import aws.sdk.kotlin.services.qldbsession.model.RateExceededException
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+/**
+ * Same shape as the other error readers: only "Message" is taken, everything else is skipped.
+ */
+internal fun deserializeRateExceededExceptionError(builder: RateExceededException.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Message"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor {
+        field(MESSAGE_DESCRIPTOR)
+    }
+
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                // If "Message" appears twice, the later value wins since each match overwrites the
+                // builder field.
+                MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
+
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+}
