@@ -1,0 +1,60 @@
+package aws.sdk.kotlin.services.qldbsession.model
+
+import aws.smithy.kotlin.runtime.SdkDsl
+import aws.smithy.kotlin.runtime.ServiceErrorMetadata
+import aws.smithy.kotlin.runtime.ServiceException
+
+/**
+ * Thrown when the transaction conflicts with another one that committed first; it may be retried.
+ */
+class OccConflictException private constructor(builder: Builder) : QldbSessionException(builder.message) {
+
+    init {
+        sdkErrorMetadata.attributes[ServiceErrorMetadata.ErrorType] = ServiceException.ErrorType.Client
+    }
+
+    companion object {
+        inline operator fun invoke (block: Builder.() -> Unit) = Builder().apply(block).build()
+    }
+
+    override fun toString(): String = buildString {
+        append("OccConflictException(")
+        append("message=${this@OccConflictException.message}")
+        append(")")
+    }
+
+    override fun hashCode(): Int {
+        var result = message?.hashCode() ?: 0
+        return result
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || this::class != other::class) return false
+
+        other as OccConflictException
+
+        if (message != other.message) return false
+
+        return true
+    }
+
+    /**
+     * Builder for [OccConflictException]
+     */
+    @SdkDsl
+    class Builder {
+        /**
+         * Message describing why the exception happened.
+         */
+        var message: String? = null
+
+        @PublishedApi
+        internal constructor()
+        @PublishedApi
+        internal fun build(): OccConflictException = OccConflictException(this)
+        internal fun correctErrors(): Builder {
+            return this
+        }
+    }
+}
