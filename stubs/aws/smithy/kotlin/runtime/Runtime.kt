@@ -12,6 +12,7 @@ annotation class SdkDsl
  * Error metadata of a service exception: its error type and what was parsed from the response.
  */
 class ServiceErrorMetadata {
+    // The error type is Client unless the exception marks itself Server.
     val attributes: MutableMap<String, Any?> = mutableMapOf(ErrorType to ServiceException.ErrorType.Client)
 
     companion object {

@@ -22,8 +22,8 @@ suspend fun main() {
         startSession { ledgerName = "my-ledger" }
         executeStatement {
             transactionId = "tx-1"
-            statement = "SELECT * FROM Vehicles WHERE VIN = ?"
-            parameters = listOf(ValueHolder { ionText = "\"1N4AL11D75C109151\"" })
+            statement = "SELECT * FROM Orders WHERE id = ?"
+            parameters = listOf(ValueHolder { ionText = "42" })
         }
     }
     val http = SendCommandOperationSerializer().serialize(context, request)
@@ -33,11 +33,11 @@ suspend fun main() {
 
     val deserializer = SendCommandOperationDeserializer()
     val success = """{"StartSession": {"SessionToken": "new-token"},
-        "ExecuteStatement": {"FirstPage": {"Values": [{"IonText": "{VIN: \"1N4AL11D75C109151\"}"}]},
+        "ExecuteStatement": {"FirstPage": {"Values": [{"IonText": "{id: 42, total: 7.5}"}]},
         "TimingInformation": {"ProcessingTimeMilliseconds": 12}, "ConsumedIOs": {"ReadIOs": 1, "WriteIOs": 0}}}"""
     println(deserializer.deserialize(context, HttpCall(HttpResponse(HttpStatusCode(200))), success.toByteArray()))
 
-    val error = """{"__type": "BadRequestException", "Code": "InvalidStatement", "Message": "Unknown table Vehicles"}"""
+    val error = """{"__type": "BadRequestException", "Code": "InvalidStatement", "Message": "Unknown table Orders"}"""
     try {
         deserializer.deserialize(context, HttpCall(HttpResponse(HttpStatusCode(400), Headers())), error.toByteArray())
     } catch (e: QldbSessionException) {
