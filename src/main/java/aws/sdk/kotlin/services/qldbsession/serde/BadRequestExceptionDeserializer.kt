@@ -13,8 +13,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal class BadRequestExceptionDeserializer : HttpDeserializer.NonStreaming<BadRequestException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): BadRequestException {
-        // The response is read but not used; only the payload feeds the exception.
-        call.response
         val builder = BadRequestException.Builder()
         // A missing body still yields an exception with code and message left null rather than
         // failing.

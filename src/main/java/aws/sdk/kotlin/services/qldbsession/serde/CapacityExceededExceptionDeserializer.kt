@@ -13,8 +13,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal class CapacityExceededExceptionDeserializer : HttpDeserializer.NonStreaming<CapacityExceededException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): CapacityExceededException {
-        // Only the payload is used here; the response itself adds nothing to the exception.
-        call.response
         val builder = CapacityExceededException.Builder()
         // With no body the exception is still built, and message stays null.
         if (payload != null) {

@@ -13,7 +13,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal class InvalidSessionExceptionDeserializer : HttpDeserializer.NonStreaming<InvalidSessionException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): InvalidSessionException {
-        call.response
         val builder = InvalidSessionException.Builder()
         if (payload != null) {
             deserializeInvalidSessionExceptionError(builder, payload)

@@ -13,7 +13,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal class OccConflictExceptionDeserializer : HttpDeserializer.NonStreaming<OccConflictException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): OccConflictException {
-        call.response
         val builder = OccConflictException.Builder()
         if (payload != null) {
             deserializeOccConflictExceptionError(builder, payload)

@@ -13,9 +13,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class RateExceededExceptionDeserializer : HttpDeserializer.NonStreaming<RateExceededException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): RateExceededException {
-        // The response is touched but nothing from it is used; only the payload fills the
-        // exception.
-        call.response
         val builder = RateExceededException.Builder()
         // A null payload still yields an exception, just without a message.
         if (payload != null) {
