@@ -27,8 +27,7 @@ class AbortTransactionResult private constructor(builder: Builder) {
 
     override fun hashCode(): Int {
         // With only one field, the hash is that field's hash, or 0 when timingInformation is null.
-        var result = timingInformation?.hashCode() ?: 0
-        return result
+        return timingInformation?.hashCode() ?: 0
     }
 
     override fun equals(other: Any?): Boolean {

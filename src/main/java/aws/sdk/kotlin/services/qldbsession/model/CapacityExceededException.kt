@@ -28,8 +28,7 @@ class CapacityExceededException private constructor(builder: Builder) : QldbSess
     override fun hashCode(): Int {
         // Only message takes part in hashing and equality, so instances with the same message
         // compare equal wherever they were thrown.
-        var result = message?.hashCode() ?: 0
-        return result
+        return message?.hashCode() ?: 0
     }
 
     override fun equals(other: Any?): Boolean {

@@ -22,8 +22,7 @@ class EndSessionResult private constructor(builder: Builder) {
     }
 
     override fun hashCode(): Int {
-        var result = timingInformation?.hashCode() ?: 0
-        return result
+        return timingInformation?.hashCode() ?: 0
     }
 
     override fun equals(other: Any?): Boolean {

@@ -24,8 +24,7 @@ class LimitExceededException private constructor(builder: Builder) : QldbSession
     }
 
     override fun hashCode(): Int {
-        var result = message?.hashCode() ?: 0
-        return result
+        return message?.hashCode() ?: 0
     }
 
     override fun equals(other: Any?): Boolean {

@@ -24,8 +24,7 @@ class OccConflictException private constructor(builder: Builder) : QldbSessionEx
     }
 
     override fun hashCode(): Int {
-        var result = message?.hashCode() ?: 0
-        return result
+        return message?.hashCode() ?: 0
     }
 
     override fun equals(other: Any?): Boolean {

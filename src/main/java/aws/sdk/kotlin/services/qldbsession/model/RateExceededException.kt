@@ -24,8 +24,7 @@ class RateExceededException private constructor(builder: Builder) : QldbSessionE
     }
 
     override fun hashCode(): Int {
-        var result = message?.hashCode() ?: 0
-        return result
+        return message?.hashCode() ?: 0
     }
 
     override fun equals(other: Any?): Boolean {

@@ -1,20 +1,6 @@
 package aws.sdk.kotlin.services.qldbsession.model
 
 import aws.smithy.kotlin.runtime.SdkDsl
-import kotlin.PublishedApi
-
-// Companion references used by the nested DSL builder functions
-private val awsSdkKotlinServicesQldbsessionModelAbortTransactionRequestDslBuilderRef = aws.sdk.kotlin.services.qldbsession.model.AbortTransactionRequest
-/**
- * Each of these holds a nested type's companion object. The builder functions call its invoke with
- * their block to build that nested request.
- */
-private val awsSdkKotlinServicesQldbsessionModelCommitTransactionRequestDslBuilderRef = aws.sdk.kotlin.services.qldbsession.model.CommitTransactionRequest
-private val awsSdkKotlinServicesQldbsessionModelEndSessionRequestDslBuilderRef = aws.sdk.kotlin.services.qldbsession.model.EndSessionRequest
-private val awsSdkKotlinServicesQldbsessionModelExecuteStatementRequestDslBuilderRef = aws.sdk.kotlin.services.qldbsession.model.ExecuteStatementRequest
-private val awsSdkKotlinServicesQldbsessionModelFetchPageRequestDslBuilderRef = aws.sdk.kotlin.services.qldbsession.model.FetchPageRequest
-private val awsSdkKotlinServicesQldbsessionModelStartSessionRequestDslBuilderRef = aws.sdk.kotlin.services.qldbsession.model.StartSessionRequest
-private val awsSdkKotlinServicesQldbsessionModelStartTransactionRequestDslBuilderRef = aws.sdk.kotlin.services.qldbsession.model.StartTransactionRequest
 
 /**
  * Instances come only from the companion invoke, copy or Builder.build. No check is made here, so
@@ -195,7 +181,7 @@ public class SendCommandRequest private constructor(builder: Builder) {
         public fun abortTransaction(block: aws.sdk.kotlin.services.qldbsession.model.AbortTransactionRequest.Builder.() -> kotlin.Unit) {
             // Replaces any earlier value, whether set through the property or an earlier call.
             // Calling this twice keeps only the second request.
-            abortTransaction = awsSdkKotlinServicesQldbsessionModelAbortTransactionRequestDslBuilderRef.invoke(block)
+            abortTransaction = AbortTransactionRequest(block)
         }
 
         /**
@@ -203,42 +189,42 @@ public class SendCommandRequest private constructor(builder: Builder) {
          */
         public fun commitTransaction(block: aws.sdk.kotlin.services.qldbsession.model.CommitTransactionRequest.Builder.() -> kotlin.Unit) {
             // Same as abortTransaction: the last assignment wins.
-            commitTransaction = awsSdkKotlinServicesQldbsessionModelCommitTransactionRequestDslBuilderRef.invoke(block)
+            commitTransaction = CommitTransactionRequest(block)
         }
 
         /**
          * Command to end the current session.
          */
         public fun endSession(block: aws.sdk.kotlin.services.qldbsession.model.EndSessionRequest.Builder.() -> kotlin.Unit) {
-            endSession = awsSdkKotlinServicesQldbsessionModelEndSessionRequestDslBuilderRef.invoke(block)
+            endSession = EndSessionRequest(block)
         }
 
         /**
          * Command to execute a statement in the specified transaction.
          */
         public fun executeStatement(block: aws.sdk.kotlin.services.qldbsession.model.ExecuteStatementRequest.Builder.() -> kotlin.Unit) {
-            executeStatement = awsSdkKotlinServicesQldbsessionModelExecuteStatementRequestDslBuilderRef.invoke(block)
+            executeStatement = ExecuteStatementRequest(block)
         }
 
         /**
          * Command to fetch a page.
          */
         public fun fetchPage(block: aws.sdk.kotlin.services.qldbsession.model.FetchPageRequest.Builder.() -> kotlin.Unit) {
-            fetchPage = awsSdkKotlinServicesQldbsessionModelFetchPageRequestDslBuilderRef.invoke(block)
+            fetchPage = FetchPageRequest(block)
         }
 
         /**
          * Command to start a new session.
          */
         public fun startSession(block: aws.sdk.kotlin.services.qldbsession.model.StartSessionRequest.Builder.() -> kotlin.Unit) {
-            startSession = awsSdkKotlinServicesQldbsessionModelStartSessionRequestDslBuilderRef.invoke(block)
+            startSession = StartSessionRequest(block)
         }
 
         /**
          * Command to start a new transaction.
          */
         public fun startTransaction(block: aws.sdk.kotlin.services.qldbsession.model.StartTransactionRequest.Builder.() -> kotlin.Unit) {
-            startTransaction = awsSdkKotlinServicesQldbsessionModelStartTransactionRequestDslBuilderRef.invoke(block)
+            startTransaction = StartTransactionRequest(block)
         }
 
         // Returns this builder unchanged; no field is altered or filled in here.

@@ -26,8 +26,7 @@ class StartSessionRequest private constructor(builder: Builder) {
     }
 
     override fun hashCode(): Int {
-        var result = ledgerName.hashCode()
-        return result
+        return ledgerName.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {

@@ -22,8 +22,7 @@ class TimingInformation private constructor(builder: Builder) {
     }
 
     override fun hashCode(): Int {
-        var result = processingTimeMilliseconds?.hashCode() ?: 0
-        return result
+        return processingTimeMilliseconds?.hashCode() ?: 0
     }
 
     override fun equals(other: Any?): Boolean {

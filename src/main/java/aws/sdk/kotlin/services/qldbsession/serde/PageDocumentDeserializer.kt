@@ -14,7 +14,7 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  * unset.
  */
 fun deserializePageDocument(deserializer: Deserializer): Page {
-    var builder = Page.Builder()
+    val builder = Page.Builder()
     val NEXTPAGETOKEN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("NextPageToken"))
     val VALUES_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("Values"))
     val OBJ_DESCRIPTOR = SdkObjectDescriptor {
