@@ -48,11 +48,8 @@ class CommitTransactionRequest private constructor(builder: Builder) {
 
         other as CommitTransactionRequest
 
-        if (commitDigest != null) {
-            if (other.commitDigest == null) return false
-            // == on a ByteArray compares identity only, so the contents are compared here.
-            if (!commitDigest.contentEquals(other.commitDigest)) return false
-        } else if (other.commitDigest != null) return false
+        // == on a ByteArray compares identity only, so the contents are compared here.
+        if (!commitDigest.contentEquals(other.commitDigest)) return false
         if (transactionId != other.transactionId) return false
 
         return true
